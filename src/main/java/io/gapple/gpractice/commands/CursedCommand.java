@@ -111,7 +111,7 @@ public class CursedCommand implements CommandExecutor {
 				} else if (curse == Curse.EGG) {
 					if (EggCursed.cursed) {
 						EggCursed.cursed = false;
-						p.sendMessage(CC.red + "Eggs are longer cursed...");
+						p.sendMessage(CC.red + "Eggs are no longer cursed...");
 					} else {
 						EggCursed.cursed = true;
 						p.sendMessage(CC.red + "Eggs are now cursed...");

@@ -1,0 +1,9 @@
+// Stand-in for the Minecraft server API (Bukkit).
+package org.bukkit;
+
+public enum GameMode {
+    SURVIVAL,
+    CREATIVE,
+    ADVENTURE,
+    SPECTATOR
+}

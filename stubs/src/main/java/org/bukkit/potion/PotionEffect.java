@@ -1,0 +1,14 @@
+// Stand-in for the Minecraft server API (Bukkit).
+package org.bukkit.potion;
+
+public class PotionEffect {
+    private final PotionEffectType type;
+    private final int duration;
+    private final int amplifier;
+
+    public PotionEffect(PotionEffectType type, int duration, int amplifier) {
+        this.type = type;
+        this.duration = duration;
+        this.amplifier = amplifier;
+    }
+}
