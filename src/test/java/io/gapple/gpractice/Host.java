@@ -29,7 +29,7 @@ class Host {
 	}
 
 	/**
-	 * Runs the command line as the sender and returns the last message that the player got.
+	 * Runs the command line as the player and returns the last message that the player got.
 	 */
 	String run(Player player, String line) {
 		server.dispatchCommand(player, line);

@@ -54,8 +54,8 @@ public class Server {
         Map<String, Object> description = new Yaml().load(Server.class.getClassLoader().getResourceAsStream("plugin.yml"));
         Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) description.get("commands");
         for (Map.Entry<String, Map<String, Object>> entry : declared.entrySet()) {
-            Map<String, Object> values = entry.getValue() == null ? Collections.<String, Object>emptyMap() : entry.getValue();
-            List<String> aliases = values.containsKey("aliases") ? (List<String>) values.get("aliases") : Collections.<String>emptyList();
+            Map<String, Object> values = entry.getValue();
+            List<String> aliases = (List<String>) values.getOrDefault("aliases", Collections.emptyList());
             commands.put(entry.getKey(), new PluginCommand(entry.getKey(), aliases, (String) values.get("usage")));
         }
         plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();

@@ -42,10 +42,6 @@ public class Entity {
         fireTicks = ticks;
     }
 
-    public int getFireTicks() {
-        return fireTicks;
-    }
-
     public void remove() {
         removed = true;
         Bukkit.getServer().getEntities().remove(this);
