@@ -122,6 +122,10 @@ class CursesTest {
 		assertEquals(0, arrow.getVelocity().subtract(toPig).length(), 1e-9);
 	}
 
+	private void assertStraight(Arrow arrow) {
+		assertEquals(0, arrow.getVelocity().subtract(new Vector(0, 0, 1)).length(), 1e-9);
+	}
+
 	@Test
 	void cursedArrowsTurnToTheEntityNearestTheirLine() {
 		// A creative player right in the line of flight is passed over for the pig a little aside.
@@ -132,13 +136,13 @@ class CursesTest {
 
 		Arrow plain = shoot(host.alice);
 		host.tick(2);
-		assertEquals(0, plain.getVelocity().subtract(new Vector(0, 0, 1)).length(), 1e-9);
+		assertStraight(plain);
 
 		host.run(host.alice, "cursed arrow Alice");
 		assertHoming(shoot(host.alice), pig);
 		Arrow bobs = shoot(host.bob);
 		host.tick(2);
-		assertEquals(0, bobs.getVelocity().subtract(new Vector(0, 0, 1)).length(), 1e-9);
+		assertStraight(bobs);
 		host.run(host.alice, "cursed arrow Alice");
 
 		host.run(host.alice, "cursed arrow_all");
@@ -150,7 +154,7 @@ class CursesTest {
 		host.tick(1);
 		homing.setVelocity(new Vector(0, 0, 1));
 		host.tick(2);
-		assertEquals(0, homing.getVelocity().subtract(new Vector(0, 0, 1)).length(), 1e-9);
+		assertStraight(homing);
 	}
 
 	@Test
