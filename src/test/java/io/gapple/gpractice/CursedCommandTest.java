@@ -90,11 +90,11 @@ class CursedCommandTest {
 			assertFalse(cursed.containsKey(host.bob.getUniqueId()));
 		}
 
-		for (String curse : new String[] { "creeper_pig", "breaking", "arrow_all", "item", "gravity", "egg", "fast_day", "reach Bob", "ghost Bob" })
+		for (String curse : new String[] { "creeper_pig", "breaking", "arrow_all", "item", "gravity", "egg", "fast_day", "reach Bob", "ghost Bob", "arrow Bob" })
 			host.run(host.alice, "cursed " + curse);
 		host.server.dispatchCommand(host.alice, "cursed reset");
 		assertFalse(PigCreeper.cursed || BlockPlace.cursed || ArrowCurse.cursed || DropppedItem.cursed || AntiGravity.cursed
 				|| EggCursed.cursed || FastDay.cursed);
-		assertTrue(Reach.ghost.isEmpty() && GhostPlace.ghost.isEmpty());
+		assertTrue(Reach.ghost.isEmpty() && GhostPlace.ghost.isEmpty() && ArrowCurse.arrowList.isEmpty());
 	}
 }

@@ -144,6 +144,8 @@ public class CursedCommand implements CommandExecutor {
 					Hidden.hidden.clear();
 
 					Reach.ghost.clear();
+
+					ArrowCurse.arrowList.clear();
 				} else if (curse == Curse.GHOST) {
 					// Per-player curses need a second argument naming an online player.
 					// Bukkit.getPlayer returns null when nobody online matches.
