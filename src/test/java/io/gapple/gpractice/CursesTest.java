@@ -25,6 +25,7 @@ import org.bukkit.entity.Item;
 import org.bukkit.entity.Pig;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.entity.EntityTargetEvent;
 import org.bukkit.event.entity.ProjectileLaunchEvent;
 import org.bukkit.event.player.PlayerEggThrowEvent;
@@ -106,6 +107,14 @@ class CursesTest {
 		assertEquals(Material.STONE, covered.getType());
 		assertEquals(Material.GOLD_BLOCK, covered.getRelative(BlockFace.UP).getType());
 		assertEquals(1, host.alice.getInventory().getContents().length);
+
+		// An ore's experience points count toward the next level, 7 points at level 0.
+		Block ore = world.getBlockAt(0, 63, 15);
+		ore.setType(Material.STONE);
+		BlockBreakEvent oreBreak = new BlockBreakEvent(ore, host.alice);
+		oreBreak.setExpToDrop(3);
+		Bukkit.getPluginManager().callEvent(oreBreak);
+		assertEquals(3f / 7, host.alice.getExp(), 1e-6);
 	}
 
 	private Arrow shoot(Player shooter) {
@@ -155,6 +164,12 @@ class CursesTest {
 		homing.setVelocity(new Vector(0, 0, 1));
 		host.tick(2);
 		assertStraight(homing);
+
+		// With no one else to aim at, the arrow does not turn on its shooter.
+		host.bob.setGameMode(GameMode.CREATIVE);
+		Arrow alone = shoot(host.alice);
+		host.tick(2);
+		assertStraight(alone);
 	}
 
 	@Test
@@ -199,6 +214,7 @@ class CursesTest {
 		Bukkit.getPluginManager().callEvent(cursed);
 		assertTrue(cursed.isHatching());
 		assertEquals(EntityType.COW, cursed.getHatchingType());
+		assertTrue(cursed.getNumHatches() > 0);
 	}
 
 	private void swing(Action action) {

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import io.gapple.gpractice.cursed.curses.Parkour;
 import io.gapple.gpractice.listeners.ScoreboardListener;
 import io.gapple.gpractice.utils.CC;
+import io.gapple.gpractice.utils.ScoreboardInstance;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,6 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -208,5 +210,8 @@ class ParkourTest {
 		host.tick(20);
 		for (Player player : Arrays.asList(alice, bob))
 			assertTrue(sidebar(player).containsAll(Arrays.asList(CC.yellow + "Alice: 2", CC.yellow + "Bob: 0")), sidebar(player).toString());
+
+		// A colour and a format code carried into the suffix still keep it within 16 characters.
+		new ScoreboardInstance("Bold").setScore(1, ChatColor.GREEN + "" + ChatColor.BOLD + "Parkour deaths of everyone");
 	}
 }

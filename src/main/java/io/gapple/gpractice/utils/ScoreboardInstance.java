@@ -61,12 +61,14 @@ public class ScoreboardInstance {
 		} else
 			team = teams.get(position);
 		// The prefix holds the first 16 characters. The suffix holds characters 16 to 29, led by
-		// the prefix's last colour codes so the colour carries on. A 40-character text shows 30.
+		// the prefix's last colour codes so the colour carries on, and is cut to 16 characters. A
+		// 40-character text in one colour shows 30; more codes carried over leave fewer.
 		team.setPrefix(name.substring(0, name.length() > 16 ? 16 : name.length()));
-		team.setSuffix(name.length() > 16
+		String suffix = name.length() > 16
 				? ChatColor.getLastColors(name.substring(0, 16))
 						+ name.substring(16, name.length() > 30 ? 30 : name.length())
-				: "");
+				: "";
+		team.setSuffix(suffix.substring(0, suffix.length() > 16 ? 16 : suffix.length()));
 	}
 
 	public void setTitle(String title) {

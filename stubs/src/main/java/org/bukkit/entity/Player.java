@@ -47,6 +47,7 @@ public class Player extends LivingEntity implements CommandSender, OfflinePlayer
     private GameMode gameMode = GameMode.SURVIVAL;
     private ItemStack itemInHand;
     private float exp;
+    private int level;
     private int foodLevel = 20;
     private float saturation = 5;
     private Scoreboard scoreboard;
@@ -122,6 +123,23 @@ public class Player extends LivingEntity implements CommandSender, OfflinePlayer
 
     public void setExp(float exp) {
         this.exp = exp;
+    }
+
+    /**
+     * Adds experience points; exp is the progress (0 to 1) toward the next level.
+     */
+    public void giveExp(int amount) {
+        float points = exp * pointsToNextLevel() + amount;
+        while (points >= pointsToNextLevel()) {
+            points -= pointsToNextLevel();
+            level++;
+        }
+        exp = points / pointsToNextLevel();
+    }
+
+    // The points from this level to the next, as the game counts them.
+    private int pointsToNextLevel() {
+        return level >= 30 ? 9 * level - 158 : level >= 15 ? 5 * level - 38 : 2 * level + 7;
     }
 
     public int getFoodLevel() {

@@ -35,6 +35,8 @@ public class Team {
     }
 
     public void setSuffix(String suffix) {
+        if (suffix.length() > 16)
+            throw new IllegalArgumentException("Suffix '" + suffix + "' is longer than 16 characters");
         this.suffix = suffix;
     }
 }

@@ -44,7 +44,7 @@ public class ArrowCurse implements Listener {
         Entity minEntity = null;
         // The search box reaches 40 blocks horizontally and 29 vertically around the arrow.
         for (Entity entity : event.getEntity().getNearbyEntities(40.0D, 29.0D, 40.0D)) {
-            if (!(entity instanceof LivingEntity))
+            if (!(entity instanceof LivingEntity) || entity == event.getEntity().getShooter())
                 continue;
             if(entity instanceof Player){
                 Player pl = (Player) entity;

@@ -52,7 +52,7 @@ public class BlockPlace implements Listener {
         for(ItemStack drop : e.getBlock().getDrops()){
             e.getPlayer().getInventory().addItem(drop);
         }
-        e.getPlayer().setExp(e.getPlayer().getExp() + e.getExpToDrop());
+        e.getPlayer().giveExp(e.getExpToDrop());
         loc.getBlock().setType(e.getBlock().getType());
         // Data is set after the type so variants such as colours carry over to the copy.
         loc.getBlock().setData(e.getBlock().getData());

@@ -19,5 +19,7 @@ public class EggCursed implements Listener{
         // While cursed, every thrown egg hatches, and what hatches is a cow.
         e.setHatchingType(EntityType.COW);
         e.setHatching(true);
+        if(e.getNumHatches() == 0)
+            e.setNumHatches((byte) 1);
     }
 }

@@ -54,6 +54,7 @@ for(Entity en : e.getPlayer().getNearbyEntities(10, 10, 10)){
 			 // 2.8.
 			 pig.remove();
 			pig.getLocation().getWorld().createExplosion(pig.getLocation(), 2.8f);
+			time.remove(pig);
 		 }
 		 else{
 		 	time.remove(pig);

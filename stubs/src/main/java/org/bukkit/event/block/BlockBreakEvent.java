@@ -20,6 +20,7 @@ public class BlockBreakEvent extends BlockEvent implements Cancellable {
 
     private final Player player;
     private boolean cancelled;
+    private int expToDrop;
 
     public BlockBreakEvent(Block block, Player player) {
         super(block);
@@ -31,7 +32,11 @@ public class BlockBreakEvent extends BlockEvent implements Cancellable {
     }
 
     public int getExpToDrop() {
-        return 0;
+        return expToDrop;
+    }
+
+    public void setExpToDrop(int exp) {
+        expToDrop = exp;
     }
 
     @Override

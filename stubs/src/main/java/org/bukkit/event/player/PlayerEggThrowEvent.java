@@ -19,6 +19,8 @@ public class PlayerEggThrowEvent extends PlayerEvent {
 
     private boolean hatching;
     private EntityType hatchingType;
+    // How many hatch when it hatches; a new event is a throw whose random count came out zero.
+    private byte numHatches;
 
     public PlayerEggThrowEvent(Player player) {
         super(player);
@@ -30,6 +32,14 @@ public class PlayerEggThrowEvent extends PlayerEvent {
 
     public void setHatching(boolean hatching) {
         this.hatching = hatching;
+    }
+
+    public byte getNumHatches() {
+        return numHatches;
+    }
+
+    public void setNumHatches(byte numHatches) {
+        this.numHatches = numHatches;
     }
 
     public EntityType getHatchingType() {
