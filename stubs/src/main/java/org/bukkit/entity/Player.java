@@ -121,10 +121,6 @@ public class Player extends LivingEntity implements CommandSender, OfflinePlayer
         return exp;
     }
 
-    public void setExp(float exp) {
-        this.exp = exp;
-    }
-
     /**
      * Adds experience points; exp is the progress (0 to 1) toward the next level.
      */
