@@ -23,7 +23,7 @@ public class ArrowCurse implements Listener {
     public static HashMap<UUID, Boolean> arrowList = new HashMap<>();
 
     @EventHandler
-    public void onElementalistBowShoot(ProjectileLaunchEvent event) {
+    public void onProjectileLaunch(ProjectileLaunchEvent event) {
         // An arrow homes when the global curse is on or the shooter's UUID is a key in arrowList;
         // the Boolean value is never read.
         boolean realCursed = cursed;

@@ -13,7 +13,7 @@ public class BlockPlace implements Listener {
 
     public static boolean cursed = false;
     @EventHandler
-    public void onTarget(BlockPlaceEvent e){
+    public void onPlace(BlockPlaceEvent e){
         if(!cursed)
             return;
 
@@ -37,7 +37,7 @@ public class BlockPlace implements Listener {
     }
 
     @EventHandler
-    public void onTarget(BlockBreakEvent e){
+    public void onBreak(BlockBreakEvent e){
         if(!cursed)
             return;
 

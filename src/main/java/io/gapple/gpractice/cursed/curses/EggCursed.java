@@ -12,7 +12,7 @@ public class EggCursed implements Listener{
     public static boolean cursed = false;
     Random ran = new Random();
     @EventHandler
-    public void onUpdate(PlayerEggThrowEvent e){
+    public void onEggThrow(PlayerEggThrowEvent e){
         if(!cursed)
             return;
 

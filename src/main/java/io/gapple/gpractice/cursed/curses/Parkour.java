@@ -157,7 +157,7 @@ public class Parkour implements Listener {
      * Hunger never changes in Parkour; players are held at food 20 and saturation 10.
      */
     @EventHandler
-    public void onBreak(FoodLevelChangeEvent e){
+    public void onFoodLevelChange(FoodLevelChangeEvent e){
         if(e.getEntity().getWorld().getName().equalsIgnoreCase("Parkour")){
             e.setCancelled(true);
             if(e.getEntity() instanceof Player){
@@ -168,7 +168,7 @@ public class Parkour implements Listener {
     }
 
     @EventHandler
-    public void onBreak(EntityDamageEvent e){
+    public void onDamage(EntityDamageEvent e){
         if(e.getEntity().getWorld().getName().equalsIgnoreCase("Parkour") && e.getEntity() instanceof Player){
             Player p = (Player) e.getEntity();
 
@@ -215,7 +215,7 @@ public class Parkour implements Listener {
 
 
     @EventHandler
-    public void onUpdate(PlayerMoveEvent e) {
+    public void onMove(PlayerMoveEvent e) {
         if (!e.getPlayer().getWorld().getName().equalsIgnoreCase("Parkour"))
             return;
 

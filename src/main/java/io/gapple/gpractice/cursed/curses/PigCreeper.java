@@ -36,7 +36,7 @@ public class PigCreeper implements Listener {
 public HashMap<Pig, Long> time = new HashMap<Pig, Long>();
 
 @EventHandler
-public void onTarget(PlayerUpdateEvent e){
+public void onUpdate(PlayerUpdateEvent e){
 if(!cursed)
 	return;
 for(Entity en : e.getPlayer().getNearbyEntities(10, 10, 10)){

@@ -26,7 +26,7 @@ public class Reach implements Listener {
 	public static HashMap<UUID, Boolean> ghost = new HashMap<UUID, Boolean>();
 
 	@EventHandler
-	public void onTarget(PlayerInteractEvent e) {
+	public void onInteract(PlayerInteractEvent e) {
 		if (!ghost.containsKey(e.getPlayer().getUniqueId()))
 			return;
 		// Swings at a block or straight at an entity are left to normal handling; only air swings
