@@ -80,7 +80,7 @@ class CursedCommandTest {
 
 	@Test
 	void aPlayerCurseTogglesThatPlayerAndResetLiftsEveryCurse() {
-		Object[][] curses = { { "reach", "Reach is", Reach.ghost }, { "ghost", "Blocks placed/broken are", GhostPlace.ghost },
+		Object[][] curses = { { "reach", "Reach is", Reach.reach }, { "ghost", "Blocks placed/broken are", GhostPlace.ghost },
 				{ "arrow", "Arrows are", ArrowCurse.arrowList } };
 		for (Object[] curse : curses) {
 			Map<?, ?> cursed = (Map<?, ?>) curse[2];
@@ -95,6 +95,6 @@ class CursedCommandTest {
 		host.server.dispatchCommand(host.alice, "cursed reset");
 		assertFalse(PigCreeper.cursed || BlockPlace.cursed || ArrowCurse.cursed || DropppedItem.cursed || AntiGravity.cursed
 				|| EggCursed.cursed || FastDay.cursed);
-		assertTrue(Reach.ghost.isEmpty() && GhostPlace.ghost.isEmpty() && ArrowCurse.arrowList.isEmpty());
+		assertTrue(Reach.reach.isEmpty() && GhostPlace.ghost.isEmpty() && ArrowCurse.arrowList.isEmpty());
 	}
 }

@@ -143,7 +143,7 @@ public class CursedCommand implements CommandExecutor {
 
 					Hidden.hidden.clear();
 
-					Reach.ghost.clear();
+					Reach.reach.clear();
 
 					ArrowCurse.arrowList.clear();
 				} else if (curse == Curse.GHOST) {
@@ -210,11 +210,11 @@ public class CursedCommand implements CommandExecutor {
 						}
 
 
-						if (Reach.ghost.containsKey(target.getUniqueId())) {
-							Reach.ghost.remove(target.getUniqueId());
+						if (Reach.reach.containsKey(target.getUniqueId())) {
+							Reach.reach.remove(target.getUniqueId());
 							p.sendMessage(CC.red + "Reach is no longer cursed for them...");
 						} else {
-							Reach.ghost.put(target.getUniqueId(), true);
+							Reach.reach.put(target.getUniqueId(), true);
 							p.sendMessage(CC.red + "Reach is now cursed for them...");
 						}
 

@@ -16,18 +16,18 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.util.BlockIterator;
 
 /**
- * Listener that gives players in ghost a ranged melee hit when they swing at air.
+ * Listener that gives players cursed with reach a ranged melee hit when they swing at air.
  */
 public class Reach implements Listener {
 
 	/**
 	 * Only key presence is checked here; the Boolean value is never read.
 	 */
-	public static HashMap<UUID, Boolean> ghost = new HashMap<UUID, Boolean>();
+	public static HashMap<UUID, Boolean> reach = new HashMap<UUID, Boolean>();
 
 	@EventHandler
 	public void onInteract(PlayerInteractEvent e) {
-		if (!ghost.containsKey(e.getPlayer().getUniqueId()))
+		if (!reach.containsKey(e.getPlayer().getUniqueId()))
 			return;
 		// Swings at a block or straight at an entity are left to normal handling; only air swings
 		// reach hit.
