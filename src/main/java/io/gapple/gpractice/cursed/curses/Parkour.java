@@ -43,7 +43,7 @@ public class Parkour implements Listener {
      * Per player, the trap that is currently triggered, so the same trap is not retriggered while
      * its timers run.
      */
-    public static HashMap<UUID, LocationHolder> time2 = new HashMap<>();
+    public static HashMap<UUID, LocationHolder> activeTrap = new HashMap<>();
     public static HashMap<UUID, Location> checkPoint = new HashMap<>();
     public static HashMap<UUID, Integer> deaths = new HashMap<>();
 
@@ -55,7 +55,7 @@ public class Parkour implements Listener {
      */
     public static void reset(){
         time.clear();
-        time2.clear();
+        activeTrap.clear();
         checkPoint.clear();
         deaths.clear();
         for(Player p : Bukkit.getOnlinePlayers()){
@@ -120,11 +120,11 @@ public class Parkour implements Listener {
     /**
      * True only when the player's active trap has the same X and Z as holder; Y is ignored.
      */
-    public boolean time2Contains(UUID uuid, LocationHolder holder){
-        if(!time2.containsKey(uuid))
+    public boolean activeTrapContains(UUID uuid, LocationHolder holder){
+        if(!activeTrap.containsKey(uuid))
             return false;
 
-        LocationHolder hold = time2.get(uuid);
+        LocationHolder hold = activeTrap.get(uuid);
         if(hold.getX() == holder.getX() && hold.getZ() == holder.getZ())
             return true;
 
@@ -283,8 +283,8 @@ public class Parkour implements Listener {
         }
         // If the player is still in this column 69 ticks later, a cobblestone wall appears at
         // (−62, 42, −124) for 60 ticks.
-        if (e.getTo().getBlockX() == -63 && e.getTo().getBlockZ() == -128 && !time2Contains(e.getPlayer().getUniqueId(), new LocationHolder(-63, 42, -128))) {
-            time2.put(e.getPlayer().getUniqueId(), new LocationHolder(-63, 42, -128));
+        if (e.getTo().getBlockX() == -63 && e.getTo().getBlockZ() == -128 && !activeTrapContains(e.getPlayer().getUniqueId(), new LocationHolder(-63, 42, -128))) {
+            activeTrap.put(e.getPlayer().getUniqueId(), new LocationHolder(-63, 42, -128));
             new BukkitRunnable() {
                 public void run() {
                     // Checked again after the delay, so the wall appears only if the player has
@@ -295,7 +295,7 @@ public class Parkour implements Listener {
                         new BukkitRunnable() {
                             public void run() {
                                 newLoc.getBlock().setType(Material.AIR);
-                                time2.remove(e.getPlayer().getUniqueId());
+                                activeTrap.remove(e.getPlayer().getUniqueId());
                             }
                         }.runTaskLater(CursedPlugin.getInstance(), 60);
                     }
@@ -305,8 +305,8 @@ public class Parkour implements Listener {
             // again before a placed wall is removed at 129 ticks.
             new BukkitRunnable() {
                 public void run() {
-                    if (time2.containsKey(e.getPlayer().getUniqueId())) {
-                        time2.remove(e.getPlayer().getUniqueId());
+                    if (activeTrap.containsKey(e.getPlayer().getUniqueId())) {
+                        activeTrap.remove(e.getPlayer().getUniqueId());
                     }
                 }
             }.runTaskLater(CursedPlugin.getInstance(), 80);
@@ -317,8 +317,8 @@ public class Parkour implements Listener {
         // Stepping on x −69 at z −59 to −57 clears the six blocks at z −59 to −54, and after 10
         // ticks they come back as stained clay.
         if ((e.getTo().getBlockX() == -69 && (e.getTo().getBlockZ() == -59 || e.getTo().getBlockZ() == -58 || e.getTo().getBlockZ() == -57)
-                && !time2Contains(e.getPlayer().getUniqueId(), new LocationHolder(-69, 40, -59)))) {
-            time2.put(e.getPlayer().getUniqueId(), new LocationHolder(-69, 40, -59));
+                && !activeTrapContains(e.getPlayer().getUniqueId(), new LocationHolder(-69, 40, -59)))) {
+            activeTrap.put(e.getPlayer().getUniqueId(), new LocationHolder(-69, 40, -59));
             for (int z = -59; z < -53; z++) {
                 final Location newLoc = new Location(Bukkit.getWorld("Parkour"), -69, 40, z);
 
@@ -328,8 +328,8 @@ public class Parkour implements Listener {
                     @Override
                     public void run() {
                         newLoc.getBlock().setType(Material.STAINED_CLAY);
-                        if (time2.containsKey(e.getPlayer().getUniqueId())) {
-                            time2.remove(e.getPlayer().getUniqueId());
+                        if (activeTrap.containsKey(e.getPlayer().getUniqueId())) {
+                            activeTrap.remove(e.getPlayer().getUniqueId());
                         }
                     }
                 }.runTaskLater(CursedPlugin.getInstance(), 10);
@@ -338,8 +338,8 @@ public class Parkour implements Listener {
         }
         // Same trap as the x −69 row, for x −67.
         if ((e.getTo().getBlockX() == -67 && (e.getTo().getBlockZ() == -59 || e.getTo().getBlockZ() == -58 || e.getTo().getBlockZ() == -57)
-                && !time2Contains(e.getPlayer().getUniqueId(), new LocationHolder(-67, 40, -59)))) {
-            time2.put(e.getPlayer().getUniqueId(), new LocationHolder(-67, 40, -59));
+                && !activeTrapContains(e.getPlayer().getUniqueId(), new LocationHolder(-67, 40, -59)))) {
+            activeTrap.put(e.getPlayer().getUniqueId(), new LocationHolder(-67, 40, -59));
             for (int z = -59; z < -53; z++) {
                 final Location newLoc = new Location(Bukkit.getWorld("Parkour"), -67, 40, z);
 
@@ -349,8 +349,8 @@ public class Parkour implements Listener {
                     @Override
                     public void run() {
                         newLoc.getBlock().setType(Material.STAINED_CLAY);
-                        if (time2.containsKey(e.getPlayer().getUniqueId())) {
-                            time2.remove(e.getPlayer().getUniqueId());
+                        if (activeTrap.containsKey(e.getPlayer().getUniqueId())) {
+                            activeTrap.remove(e.getPlayer().getUniqueId());
                         }
                     }
                 }.runTaskLater(CursedPlugin.getInstance(), 10);
