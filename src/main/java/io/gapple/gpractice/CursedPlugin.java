@@ -83,10 +83,9 @@ public class CursedPlugin extends JavaPlugin {
 				Class<?> c = info.load();
 				if (!Modifier.isAbstract(c.getModifiers())) {
 					if (type.isAssignableFrom(c)) {
-						Object obj = c.newInstance();
 						// This unchecked cast holds because isAssignableFrom was checked just
 						// above.
-						objects.add((T) obj);
+						objects.add((T) c.newInstance());
 					}
 				}
 			}

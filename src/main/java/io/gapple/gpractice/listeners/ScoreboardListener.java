@@ -99,8 +99,7 @@ public class ScoreboardListener implements Listener {
             return;
         scoreboards.remove(uuid);
         if (Bukkit.getPlayer(uuid) != null) {
-            Player player;
-            player = Bukkit.getPlayer(uuid);
+            Player player = Bukkit.getPlayer(uuid);
             player.setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
         }
     }

@@ -102,12 +102,8 @@ public class Packets {
 					public void onPacketSending(PacketEvent e) {
 						Player p = e.getPlayer();
 						if (GhostPlace.ghost.containsKey(p.getUniqueId())) {
-							BlockPosition bp = (BlockPosition) e.getPacket().getBlockPositionModifier().getValues()
-									.get(0);
-							int x = bp.getX();
-							int y = bp.getY();
-							int z = bp.getZ();
-							if (!Packets.isServerPacket(e.getPlayer(), new Location(p.getWorld(), x, y, z))) {
+							BlockPosition bp = e.getPacket().getBlockPositionModifier().getValues().get(0);
+							if (!Packets.isServerPacket(e.getPlayer(), new Location(p.getWorld(), bp.getX(), bp.getY(), bp.getZ()))) {
 								e.setCancelled(true);
 							}
 						}
