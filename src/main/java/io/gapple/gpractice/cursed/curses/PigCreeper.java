@@ -45,7 +45,7 @@ for(Entity en : e.getPlayer().getNearbyEntities(10, 10, 10)){
 	Pig pig = (Pig) en;
 
 	// A pig within 5 blocks starts a 1 s fuse with a hiss. After the fuse it explodes if the
-	// player is still within 5 blocks; otherwise the fuse is dropped.
+	// player is still within 5 blocks; either way the fuse is then dropped.
 	if(time.containsKey(pig)){
 		if(time.get(pig) < System.currentTimeMillis()){
 		 if(e.getPlayer().getLocation().distance(pig.getLocation()) <= 5){
@@ -54,11 +54,8 @@ for(Entity en : e.getPlayer().getNearbyEntities(10, 10, 10)){
 			 // 2.8.
 			 pig.remove();
 			pig.getLocation().getWorld().createExplosion(pig.getLocation(), 2.8f);
-			time.remove(pig);
 		 }
-		 else{
-		 	time.remove(pig);
-		 }
+		 time.remove(pig);
 		}
 	}
 	else{
